@@ -164,11 +164,11 @@ public class Parser_Script {
 	private int iBlock(final Block block, final List<Stmt> list, int i, final boolean sub) {
 		while(i < list.size()) {
 			final Stmt s = list.get(i++);
+			this.line = s.line;
 			if(s.text == null) {
 				if(sub) return i;
 				throw new CodeError("Unexpected closing bracket", "}", this);
 			}
-			this.line = s.line;
 			final Call root = this.iStatement(block, s.text);
 			if(s.opens) {
 				// The block of a function definition is the function's body
