@@ -74,6 +74,7 @@ class CoreTest {
 		assertTrue(error("\"abc").startsWith("Code error: Unclosed string"));
 		assertTrue(error("@@").startsWith("Code error: Unknown object (@@)"));
 		assertTrue(error("[1, 2").startsWith("Code error: Unclosed group"));
+		assertTrue(error("1 +").startsWith("Code error: Missing value"));
 		assertTrue(error("1.print\n}").matches("Code error: Unexpected closing bracket \\(}\\) @ .*:2\n"));
 	}
 

@@ -72,8 +72,7 @@ public class Parser_Script {
 	 * An object with the functions that follow it.
 	 */
 	public Call parseExpr(final Block b, final String text, final boolean isArgument) {
-		if(text.isEmpty()) throw new CodeError("Missing value", "Nothing after an operator or in an argument", this);
-		final Group2<Call, String> g = this.objects.getParser(b, text, this, isArgument).parse(this, b, text);
+		final Group2<Call, String> g = this.iObject(b, text, isArgument);
 		Call root = g.o1;
 		I_Object current = root.object;
 		String rest = g.o2;
@@ -106,7 +105,7 @@ public class Parser_Script {
 	 * One object without the functions that follow it, like the operand of an operator.
 	 */
 	public Group2<Call, String> parseItem(final Block b, final String text) {
-		return this.objects.getParser(b, text, this, true).parse(this, b, text);
+		return this.iObject(b, text, true);
 	}
 
 	public Call[] parseArgs(final Block b, final String args) {
@@ -146,6 +145,11 @@ public class Parser_Script {
 	 */
 	public Call func(final Block b, final String method, final Call... args) {
 		return new Call(b, null, method, args, this.getDebugInfo());
+	}
+
+	private Group2<Call, String> iObject(final Block b, final String text, final boolean isArgument) {
+		if(text.isEmpty()) throw new CodeError("Missing value", "Nothing after an operator or in an argument", this);
+		return this.objects.getParser(b, text, this, isArgument).parse(this, b, text);
 	}
 
 	/**

@@ -4,6 +4,7 @@ import de.mn77.base.data.group.Group2;
 
 import java.util.regex.Matcher;
 
+import org.quatevia.error.CodeError;
 import org.quatevia.model.Block;
 import org.quatevia.model.Call;
 import org.quatevia.object.atom.Int;
@@ -25,7 +26,12 @@ public abstract class A_ParseRadix extends A_ParseRegex {
 
 	@Override
 	protected Group2<Call, String> parse(final Parser_Script parser, final Block current, final Call root, final Matcher m, final String rest) {
-		return parser.obj(current, new Int(Integer.parseInt(m.group(1), this.radix)), rest);
+		try {
+			return parser.obj(current, new Int(Integer.parseInt(m.group(1), this.radix)), rest);
+		}
+		catch(final NumberFormatException e) {
+			throw new CodeError("Number out of range", m.group(), parser);
+		}
 	}
 
 }
