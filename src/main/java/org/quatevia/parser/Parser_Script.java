@@ -89,7 +89,7 @@ public class Parser_Script {
 			rest = f.o2;
 			if(f.o1 == null) continue;
 			current = f.o1;
-			if(root.method == null && !root.hasStream() && root.object != null && Lib_Function.isVarFunction(f.o1.method) >= 0)
+			if(root.method == null && !root.hasStream() && Lib_Function.isVarFunction(f.o1.method) >= 0)
 				root = root.copy(root.object, f.o1.method, f.o1.argCalls);
 			else
 				Parser_Script.iAppend(root, f.o1);
