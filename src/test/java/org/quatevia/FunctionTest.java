@@ -76,6 +76,24 @@ class FunctionTest {
 				func.pushStream(7)
 			}
 			s().print"""));
+		// The caller's block runs in the caller's run: its variables and func.
+		assertEquals("1\ntop\nMain.f\n", out("""
+			::rec(Int n)^ {
+				func.init
+				v = n
+				[n]{it > 0}.each {
+					rec(n - 1) { v.print }
+				}
+				func.execBlock(nil)
+			}
+			rec(1) { "top".print }
+			::once()^ {
+				func.pushBlock(nil)
+			}
+			::f() {
+				once() { func.print }
+			}
+			f()"""));
 	}
 
 	@Test

@@ -90,6 +90,7 @@ class TypeTest {
 		assertTrue(error("300.toByte").contains("Int 300 is not between -128 and 255"));
 		assertTrue(error("\"abc\".toInt").contains("Impossible conversion"));
 		assertTrue(error("65.toChar").contains("Impossible conversion"));
+		assertTrue(error("\"NaN\".toDec.toInt").contains("Value out of range"));
 		assertTrue(error("(1 / 0).print").contains("Arithmetic error"));
 	}
 

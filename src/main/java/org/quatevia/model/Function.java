@@ -256,7 +256,7 @@ public class Function extends A_Object {
 		// Without a block on the outer call, the argument is returned unchanged.
 		if( cr.funcOutside.getCallBlock() == null ) return A_Object.stdResult( it );
 		try {
-			it = cr.funcOutside.getCallBlock().exec( cr, it );
+			it = cr.funcOutside.getCallBlock().exec( cr.vce.getFuncInit( cr ).o2, it );
 			// A ReturnException from the block ends the call. Its value is passed on with the
 			// result flag set to true.
 			return A_Object.stdResult( it );

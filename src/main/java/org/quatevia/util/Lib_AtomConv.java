@@ -265,6 +265,7 @@ public class Lib_AtomConv {
 
 	private static I_Atomic convertDec(final CallRuntime cr, final ATOMIC to, final Dec so) {
 		final double v = so.getValue();
+		if((to == ATOMIC.BIGINT || to == ATOMIC.BIGDEC) && !Double.isFinite(v)) throw Lib_AtomConv.iImpossibleConversion(cr, "Dec", to, so);
 		switch(to) {
 			case BOOL:   return Bool.getObject(v > 0);
 			case BYTE: {
@@ -303,6 +304,7 @@ public class Lib_AtomConv {
 
 	private static I_Atomic convertFloat(final CallRuntime cr, final ATOMIC to, final JMo_Float so) {
 		final float v = so.getValue();
+		if((to == ATOMIC.BIGINT || to == ATOMIC.BIGDEC) && !Float.isFinite(v)) throw Lib_AtomConv.iImpossibleConversion(cr, "Float", to, so);
 		switch(to) {
 			case BOOL:   return Bool.getObject(v > 0);
 			case BYTE: {
