@@ -88,12 +88,10 @@ public class Function extends A_Object {
 			return A_Object.stdResult( this.mExecStream( cr ) );
 		case "hasBlock":
 			this.iCheckControl( cr, CONTROL_PART.BLOCK );
-			final Bool res = Bool.getObject( cr.funcOutside.hasBlock() );
-			return A_Object.stdResult( res );
+			return A_Object.stdResult( Bool.getObject( cr.funcOutside.hasBlock() ) );
 		case "hasStream":
 			this.iCheckControl( cr, CONTROL_PART.STREAM );
-			final Bool resb = Bool.getObject( cr.funcOutside.hasStream() );
-			return A_Object.stdResult( resb );
+			return A_Object.stdResult( Bool.getObject( cr.funcOutside.hasStream() ) );
 		case "push": // Executes the block and then the stream
 			this.iCheckControl( cr, null );
 			return this.mExecBlockStream( cr );

@@ -53,7 +53,7 @@ public class ImportManager {
 			if( !file.exists() ) throw new ExternalError( "Include file not found", filePath, debug );
 			try {
 				final String code = Lib_TextFile.read( file, true );
-				return new IncludeInfo( new File( filePath ).getParent(), filePath, code );
+				return new IncludeInfo( file.getParent(), filePath, code );
 			} catch( final Exception e ) {
 				throw new ExternalError( "Include file read error", filePath, debug );
 			}

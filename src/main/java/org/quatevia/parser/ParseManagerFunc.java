@@ -30,7 +30,7 @@ public class ParseManagerFunc {
 	 * wins over a later one for the same item.
 	 */
 	private final I_ParseFunc[]	pool	= new I_ParseFunc[]{ new ParseFunc_PosSetGet(), new ParseFunc_StringSetGet(), new ParseFunc_SelectUpdate(), new ParseFunc_VarIncDec(), new ParseFunc_Let(), new ParseFunc_BlockVar(), new ParseFunc_MathLet(), new ParseFunc_Command(), new ParseFunc_Range(), new ParseFunc_Math(), new ParseFunc_EventStart(), new ParseFunc_PropertySet(), new ParseFunc_Direct(), new ParseFunc_EventHandler() };
-	private I_ParseFunc[]		active	= this.pool.clone();
+	private I_ParseFunc[]		active;
 
 
 	public ParseManagerFunc() {

@@ -97,8 +97,7 @@ public class ParseManagerObj {
 		final I_ParseObject po = this.iGetParser1( firstChar, current, item );
 		if( po != null ) return po;
 
-		final I_ParseObject po2 = this.iGetParserX( firstChar, current, item );
-		return po2;
+		return this.iGetParserX( firstChar, current, item );
 	}
 
 
