@@ -71,13 +71,13 @@ public class Lib_AtomConv {
 			case "Long":
 				return new JMo_Long(0L);
 			case "BigInt":
-				return new JMo_BigInt(BigInteger.valueOf(0L));
+				return new JMo_BigInt(BigInteger.ZERO);
 			case "Float":
 				return new JMo_Float(0.0F);
 			case "Dec":
 				return new Dec(0);
 			case "BigDec":
-				return new JMo_BigDec(BigDecimal.valueOf(0L));
+				return new JMo_BigDec(BigDecimal.ZERO);
 			case "Char":
 				return new Char(' ');
 			case "Str":
@@ -221,7 +221,7 @@ public class Lib_AtomConv {
 		switch(to) {
 			case BOOL:   return Bool.getObject(v > 0);
 			case BYTE:   return so;
-			case SHORT:  return new JMo_Short((short)v);
+			case SHORT:  return new JMo_Short(v);
 			case INT:    return new Int(v);
 			case LONG:   return new JMo_Long(v);
 			case BIGINT: return new JMo_BigInt(BigInteger.valueOf(v));
@@ -271,15 +271,15 @@ public class Lib_AtomConv {
 			case BYTE: {
 				// The range also admits the unsigned byte values; the cast drops the fraction and
 				// wraps, so 200.7 becomes 200 and then Byte -56.
-				Lib_Error.ifNotBetween(cr, -128, 255, v, "Dec");
+				Lib_Error.ifNotBetween(cr, Byte.MIN_VALUE, 255, v, "Dec");
 				return new JMo_Byte((byte)v);
 			}
 			case SHORT: {
-				Lib_Error.ifNotBetween(cr, -32768, 65535, v, "Dec");
+				Lib_Error.ifNotBetween(cr, Short.MIN_VALUE, 65535, v, "Dec");
 				return new JMo_Short((short)v);
 			}
 			case INT: {
-				Lib_Error.ifNotBetween(cr, -2147483648, 4294967295.0, v, "Dec");
+				Lib_Error.ifNotBetween(cr, Integer.MIN_VALUE, 4294967295.0, v, "Dec");
 				return new Int((int)v);
 			}
 			case LONG: {
@@ -308,15 +308,15 @@ public class Lib_AtomConv {
 		switch(to) {
 			case BOOL:   return Bool.getObject(v > 0);
 			case BYTE: {
-				Lib_Error.ifNotBetween(cr, -128, 255, v, "Float");
+				Lib_Error.ifNotBetween(cr, Byte.MIN_VALUE, 255, v, "Float");
 				return new JMo_Byte((byte)v);
 			}
 			case SHORT: {
-				Lib_Error.ifNotBetween(cr, -32768, 65535, v, "Float");
+				Lib_Error.ifNotBetween(cr, Short.MIN_VALUE, 65535, v, "Float");
 				return new JMo_Short((short)v);
 			}
 			case INT: {
-				Lib_Error.ifNotBetween(cr, -2147483648, 4294967295.0, v, "Float");
+				Lib_Error.ifNotBetween(cr, Integer.MIN_VALUE, 4294967295.0, v, "Float");
 				return new Int((int)v);
 			}
 			case LONG: {
@@ -344,11 +344,11 @@ public class Lib_AtomConv {
 		switch(to) {
 			case BOOL:   return Bool.getObject(v > 0);
 			case BYTE: {
-				Lib_Error.ifNotBetween(cr, -128, 255, v, "Int");
+				Lib_Error.ifNotBetween(cr, Byte.MIN_VALUE, 255, v, "Int");
 				return new JMo_Byte((byte)v);
 			}
 			case SHORT: {
-				Lib_Error.ifNotBetween(cr, -32768, 65535, v, "Int");
+				Lib_Error.ifNotBetween(cr, Short.MIN_VALUE, 65535, v, "Int");
 				return new JMo_Short((short)v);
 			}
 			case INT:    return so;
@@ -369,17 +369,17 @@ public class Lib_AtomConv {
 		switch(to) {
 			case BOOL:   return Bool.getObject(v > 0);
 			case BYTE: {
-				Lib_Error.ifNotBetween(cr, -128, 255, v, "Long");
+				Lib_Error.ifNotBetween(cr, Byte.MIN_VALUE, 255, v, "Long");
 				return new JMo_Byte((byte)v);
 			}
 			case SHORT: {
-				Lib_Error.ifNotBetween(cr, -32768, 65535, v, "Long");
+				Lib_Error.ifNotBetween(cr, Short.MIN_VALUE, 65535, v, "Long");
 				return new JMo_Short((short)v);
 			}
 			case INT: {
 				// Values up to 4294967295 are accepted as unsigned and wrap, so 4294967295 becomes
 				// Int -1.
-				Lib_Error.ifNotBetween(cr, -2147483648, 4294967295L, v, "Long");
+				Lib_Error.ifNotBetween(cr, Integer.MIN_VALUE, 4294967295L, v, "Long");
 				return new Int((int)v);
 			}
 			case LONG:   return so;
@@ -399,18 +399,18 @@ public class Lib_AtomConv {
 		switch(to) {
 			// compareTo returns -1, 0 or 1, so only strictly positive values are true; negatives
 			// give false, as with v > 0 in the primitive branches.
-			case BOOL:   return Bool.getObject(v.compareTo(BigInteger.valueOf(0)) == 1);
+			case BOOL:   return Bool.getObject(v.compareTo(BigInteger.ZERO) == 1);
 			case BYTE: {
-				Lib_Error.ifNotBetween(cr, -128, 255, v, "BigInt");
+				Lib_Error.ifNotBetween(cr, Byte.MIN_VALUE, 255, v, "BigInt");
 				// intValue and the byte cast wrap the unsigned upper part, so 255 becomes Byte -1.
 				return new JMo_Byte((byte)v.intValue());
 			}
 			case SHORT: {
-				Lib_Error.ifNotBetween(cr, -32768, 65535, v, "BigInt");
+				Lib_Error.ifNotBetween(cr, Short.MIN_VALUE, 65535, v, "BigInt");
 				return new JMo_Short((short)v.intValue());
 			}
 			case INT: {
-				Lib_Error.ifNotBetween(cr, -2147483648, 4294967295L, v, "BigInt");
+				Lib_Error.ifNotBetween(cr, Integer.MIN_VALUE, 4294967295L, v, "BigInt");
 				return new Int((int)v.longValue());
 			}
 			case LONG: {
@@ -432,17 +432,17 @@ public class Lib_AtomConv {
 		final BigDecimal v = so.getValue();
 		switch(to) {
 			// compareTo ignores scale, so 0.00 counts as zero and gives false.
-			case BOOL:   return Bool.getObject(v.compareTo(BigDecimal.valueOf(0)) == 1);
+			case BOOL:   return Bool.getObject(v.compareTo(BigDecimal.ZERO) == 1);
 			case BYTE: {
-				Lib_Error.ifNotBetween(cr, -128, 255, v, "BigDec");
+				Lib_Error.ifNotBetween(cr, Byte.MIN_VALUE, 255, v, "BigDec");
 				return new JMo_Byte((byte)v.intValue());
 			}
 			case SHORT: {
-				Lib_Error.ifNotBetween(cr, -32768, 65535, v, "BigDec");
+				Lib_Error.ifNotBetween(cr, Short.MIN_VALUE, 65535, v, "BigDec");
 				return new JMo_Short((short)v.intValue());
 			}
 			case INT: {
-				Lib_Error.ifNotBetween(cr, -2147483648, 4294967295L, v, "BigDec");
+				Lib_Error.ifNotBetween(cr, Integer.MIN_VALUE, 4294967295L, v, "BigDec");
 				return new Int((int)v.longValue());
 			}
 			case LONG: {
@@ -466,7 +466,7 @@ public class Lib_AtomConv {
 		switch(to) {
 			case BOOL:   return Bool.getObject(v > 0);
 			case BYTE: {
-				Lib_Error.ifNotBetween(cr, -128, 255, v, "Short");
+				Lib_Error.ifNotBetween(cr, Byte.MIN_VALUE, 255, v, "Short");
 				return new JMo_Byte((byte)v);
 			}
 			case SHORT:  return so;
@@ -512,8 +512,7 @@ public class Lib_AtomConv {
 				}
 				case BIGDEC: {
 					final String s2 = v.replace(',', '.');
-					final JMo_BigDec x = new JMo_BigDec(new BigDecimal(s2));
-					return x;
+					return new JMo_BigDec(new BigDecimal(s2));
 				}
 				case CHAR: return Lib_AtomConv.iToChar(cr, "Str", so, v);
 				case STR:  return so;
